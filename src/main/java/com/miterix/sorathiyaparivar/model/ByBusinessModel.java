@@ -1,0 +1,65 @@
+package com.miterix.sorathiyaparivar.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ByBusinessModel {
+    @SerializedName("member_id")
+    @Expose
+    private String memberId;
+    @SerializedName("parivar_id")
+    @Expose
+    private String parivarId;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    /**
+     * Taken as given; nothing here checks or trims it.
+     */
+    @SerializedName("business")
+    @Expose
+    private String business;
+    @SerializedName("mobileno1")
+    @Expose
+    private String mobileno1;
+
+    public String getMobileno1() {
+        return mobileno1;
+    }
+
+    public void setMobileno1(String mobileno1) {
+        this.mobileno1 = mobileno1;
+    }
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+
+    public String getParivarId() {
+        return parivarId;
+    }
+
+    public void setParivarId(String parivarId) {
+        this.parivarId = parivarId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getBusiness() {
+        return business;
+    }
+
+    public void setBusiness(String business) {
+        this.business = business;
+    }
+}
