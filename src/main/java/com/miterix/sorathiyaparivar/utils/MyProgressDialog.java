@@ -1,0 +1,38 @@
+package com.miterix.sorathiyaparivar.utils;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * The one progress dialog shown while a call runs, and the online check that picks the API server
+ * or the local database.
+ */
+public class MyProgressDialog {
+
+    private static ProgressDialog progressDialog;
+
+    public static void show(Activity activity, int messageId) {
+        dismiss();
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage(activity.getString(messageId));
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public static void dismiss() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+}
