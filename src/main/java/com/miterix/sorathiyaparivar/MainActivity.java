@@ -35,7 +35,7 @@ public class MainActivity extends FragmentActivity {
     private static final int[] MENU_TITLES = {R.string.str_gam_ni_yadi, R.string.str_blood,
             R.string.str_business, R.string.str_education, R.string.str_sanstha,
             R.string.str_gallery, R.string.str_zone, R.string.str_other, R.string.str_developed};
-    private static final Class[] MENU_SCREENS = {ContactFragment.class, BloodFragment.class,
+    private static final Class<?>[] MENU_SCREENS = {ContactFragment.class, BloodFragment.class,
             BusinessFragment.class, EducationFragment.class, SansthaFragment.class,
             GalleryFragment.class, ZoneFragment.class, OtherFragment.class, ByDeveloped.class};
 
