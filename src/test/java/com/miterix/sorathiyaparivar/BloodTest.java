@@ -29,4 +29,15 @@ public class BloodTest extends ScreenTestBase {
         assertEquals("O+", title());
         expectScreen("જય વિપુલ સોરઠીયા", "9712044444", "મનસુખ ભીખા સોરઠીયા");
     }
+
+    @Test
+    public void bloodGroupAnsweredLateWithAnErrorShowsNoRecordOnTheTurnedScreen() throws Exception {
+        launch(true);
+        expectScreen("અમરેલી", "સુરત");
+        openMenu(1);
+        serverFailsLate();
+        activity.findViewById(R.id.img_a_plus).performClick();
+        settle();
+        turnPhoneThenServerFails();
+    }
 }

@@ -30,4 +30,23 @@ public class BusinessTest extends ScreenTestBase {
         assertEquals("ખેતી", title());
         expectScreen("ગીતા રમેશ સોરઠીયા", "મનસુખ ભીખા સોરઠીયા", "વિપુલ ધીરુ સોરઠીયા", "9712033333");
     }
+
+    @Test
+    public void businessesAnsweredLateWithAnErrorShowNoRecordOnTheTurnedScreen() throws Exception {
+        launch(true);
+        expectScreen("અમરેલી", "સુરત");
+        serverFailsLate();
+        openMenu(2);
+        turnPhoneThenServerFails();
+    }
+
+    @Test
+    public void membersAnsweredLateWithAnErrorShowNoRecordOnTheTurnedScreen() throws Exception {
+        launch(true);
+        openMenu(2);
+        expectScreen("ખેતી", "હીરા ઉદ્યોગ");
+        serverFailsLate();
+        tap("ખેતી");
+        turnPhoneThenServerFails();
+    }
 }

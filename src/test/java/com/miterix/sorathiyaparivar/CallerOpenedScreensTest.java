@@ -42,4 +42,13 @@ public class CallerOpenedScreensTest extends ScreenTestBase {
         assertEquals("સમાજની વાડી", title());
         expectScreen(activity.getString(R.string.by_other_text));
     }
+
+    @Test
+    public void zoneAnsweredLateWithAnErrorShowsNoRecordOnTheTurnedScreen() throws Exception {
+        launch(true);
+        expectScreen("અમરેલી", "સુરત");
+        serverFailsLate();
+        open(new ByZoneFragment(), "id", "1", "વરાછા");
+        turnPhoneThenServerFails();
+    }
 }

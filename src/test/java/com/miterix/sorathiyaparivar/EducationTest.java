@@ -33,4 +33,23 @@ public class EducationTest extends ScreenTestBase {
                 "વિપુલ ધીરુ સોરઠીયા", "અભ્યાસ : ધોરણ ૧૨", "ખેતી",
                 "હંસા મનસુખ સોરઠીયા", "અભ્યાસ : ધોરણ ૧૨", "હીરા ઉદ્યોગ");
     }
+
+    @Test
+    public void studiesAnsweredLateWithAnErrorShowNoRecordOnTheTurnedScreen() throws Exception {
+        launch(true);
+        expectScreen("અમરેલી", "સુરત");
+        serverFailsLate();
+        openMenu(3);
+        turnPhoneThenServerFails();
+    }
+
+    @Test
+    public void membersAnsweredLateWithAnErrorShowNoRecordOnTheTurnedScreen() throws Exception {
+        launch(true);
+        openMenu(3);
+        expectScreen("સ્નાતક", "ધોરણ ૧૨");
+        serverFailsLate();
+        tap("સ્નાતક");
+        turnPhoneThenServerFails();
+    }
 }

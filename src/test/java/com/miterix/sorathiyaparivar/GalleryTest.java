@@ -32,4 +32,13 @@ public class GalleryTest extends ScreenTestBase {
         settle();
         assertEquals("સ્નેહ મિલન", title());
     }
+
+    @Test
+    public void galleryAnsweredLateWithAnErrorShowsNoRecordOnTheTurnedScreen() throws Exception {
+        launch(true);
+        expectScreen("અમરેલી", "સુરત");
+        serverFailsLate();
+        openMenu(5);
+        turnPhoneThenServerFails();
+    }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends ScreenTestBase {
@@ -61,5 +62,17 @@ public class MainActivityTest extends ScreenTestBase {
             assertEquals(titles[item], title());
         }
         assertEquals(activity.getString(R.string.developed_text), screen().get(0));
+    }
+
+    @Test
+    public void startsFromTheDatabaseFilePutInPlaceAfterAStartWithoutIt() {
+        File source = new File(DataBaseHelper.getDatabaseFolder(), DataBaseHelper.DATABASE_NAME);
+        File aside = new File(source.getPath() + ".aside");
+        assertTrue(source.renameTo(aside));
+        assertThrows(Error.class, () -> launch(false));
+
+        assertTrue(aside.renameTo(source));
+        launch(false);
+        expectScreen("અમરેલી", "સુરત");
     }
 }

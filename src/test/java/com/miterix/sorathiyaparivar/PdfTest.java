@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -11,6 +12,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Zone PDFs and the other-information PDFs: copied out of the assets and handed to a viewer. */
@@ -49,5 +51,18 @@ public class PdfTest extends ScreenTestBase {
         expectPdfOpened("samaj_vadi.pdf");
         tap("સુરત શહેરના ટેલિફોન નંબર");
         expectPdfOpened("surat_imp_phone.pdf");
+    }
+
+    @Test
+    public void tappingAPdfWithNoViewerOnThePhoneKeepsTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        launch(false);
+        openMenu(6);
+        tap("Zone 1");
+        openMenu(7);
+        tap("સુરત શહેરના ટેલિફોન નંબર");
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        expectScreen("ભારતમાં ગુજરાત સમાજની વાડીઓ ", "સુરત શહેરના ટેલિફોન નંબર");
     }
 }

@@ -71,4 +71,12 @@ public class SansthaTest extends ScreenTestBase {
         assertEquals("સંસ્થાના હેતુ", title());
         expectScreen(activity.getString(R.string.sanstha_hetu_text));
     }
+
+    @Test
+    public void mainCommitteeAnsweredLateWithAnErrorShowsNoRecordOnTheTurnedScreen() throws Exception {
+        openSanstha(true);
+        serverFailsLate();
+        tap("મેઈન કમિટી");
+        turnPhoneThenServerFails();
+    }
 }

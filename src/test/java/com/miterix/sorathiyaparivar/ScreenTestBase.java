@@ -6,16 +6,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.miterix.sorathiyaparivar.utils.AppConstant;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.ApiServer;
 import stubs.Device;
@@ -35,6 +44,10 @@ public abstract class ScreenTestBase {
 
     protected ApiServer server;
     protected MainActivity activity;
+    private ActivityController<MainActivity> controller;
+    private HttpServer failingServer;
+    private final CountDownLatch answer = new CountDownLatch(1);
+    private final AtomicInteger calls = new AtomicInteger();
 
     @Before
     public void setUpDevice() throws Exception {
@@ -47,14 +60,56 @@ public abstract class ScreenTestBase {
     public void tearDownDevice() throws Exception {
         Device.release();
         server.stop();
+        answer.countDown();
+        if (failingServer != null) {
+            failingServer.stop(0);
+        }
     }
 
     protected void launch(boolean online) {
         if (!online) {
             Device.goOffline();
         }
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         settle();
+    }
+
+    /**
+     * From now on the API server holds each call and then answers it with an error status, whose
+     * body Retrofit gives as null.
+     */
+    protected void serverFailsLate() throws IOException {
+        failingServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failingServer.setExecutor(Executors.newCachedThreadPool());
+        failingServer.createContext("/", exchange -> {
+            calls.incrementAndGet();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(500, 5);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("error".getBytes());
+            }
+        });
+        failingServer.start();
+        System.setProperty(AppConstant.BASE_URL_PROPERTY,
+                "http://127.0.0.1:" + failingServer.getAddress().getPort() + "/");
+    }
+
+    /**
+     * The user turns the phone while the screen's call is held, so that screen is left and made
+     * anew; then every call is answered and each screen that made one shows no_record.
+     */
+    protected void turnPhoneThenServerFails() {
+        assertTrue(Device.waitFor(() -> calls.get() == 1));
+        controller.recreate();
+        activity = controller.get();
+        answer.countDown();
+        assertTrue(Device.waitFor(() -> ShadowToast.shownToastCount() == calls.get()));
+        assertEquals(activity.getString(R.string.no_record), ShadowToast.getTextOfLatestToast());
     }
 
     protected void settle() {

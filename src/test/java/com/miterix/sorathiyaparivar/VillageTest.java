@@ -40,4 +40,20 @@ public class VillageTest extends ScreenTestBase {
                 "મનસુખ ભીખા સોરઠીયા", "પોતે", "01-06-1965", "ખેતી", "ધોરણ ૧૨",
                 "હંસા મનસુખ સોરઠીયા", "પત્ની", "10-03-1968", "હીરા ઉદ્યોગ", "ધોરણ ૧૨", "9898011111");
     }
+
+    @Test
+    public void villagesAnsweredLateWithAnErrorShowNoRecordOnTheTurnedScreen() throws Exception {
+        serverFailsLate();
+        launch(true);
+        turnPhoneThenServerFails();
+    }
+
+    @Test
+    public void familiesAnsweredLateWithAnErrorShowNoRecordOnTheTurnedScreen() throws Exception {
+        launch(true);
+        expectScreen("અમરેલી", "સુરત");
+        serverFailsLate();
+        tap("અમરેલી");
+        turnPhoneThenServerFails();
+    }
 }

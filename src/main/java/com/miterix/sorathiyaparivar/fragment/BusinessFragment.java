@@ -123,6 +123,7 @@ public class BusinessFragment extends Fragment {
             }
                 // Each model keeps its own String values, so the database can be closed as soon as
                 // the loop ends.
+                mcursor.close();
                 myDbHelper.closeDataBase();
                 BusinessAdapter Adapter = new BusinessAdapter(activity, businessModelList);
                 recycle_business.setAdapter(Adapter);
@@ -156,7 +157,7 @@ public class BusinessFragment extends Fragment {
                     recycle_business.setAdapter(Adapter);
                     Adapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
             }
 

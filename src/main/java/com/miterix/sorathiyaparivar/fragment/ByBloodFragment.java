@@ -127,6 +127,7 @@ public class ByBloodFragment extends Fragment {
                     byBloodModelList.add(businessModel);
                 mcursor.moveToNext();
             }
+            mcursor.close();
             myDbHelper.closeDataBase();
             ByVillageAdapter Adapter = new ByVillageAdapter(activity, byBloodModelList);
             recycle_by_blood.setAdapter(Adapter);
@@ -159,7 +160,7 @@ public class ByBloodFragment extends Fragment {
                     recycle_by_blood.setAdapter(Adapter);
                     Adapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
             }
 

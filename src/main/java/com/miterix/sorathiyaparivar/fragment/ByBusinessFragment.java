@@ -145,6 +145,7 @@ public class ByBusinessFragment extends Fragment {
                 mCursor.moveToNext();
             }
             // The database is closed only after every row has been copied into the list.
+            mCursor.close();
             helper.closeDataBase();
 
             ByBusinessAdapter byBusinessAdapter = new ByBusinessAdapter(activity, byBusinessModelList);
@@ -170,13 +171,14 @@ public class ByBusinessFragment extends Fragment {
                 }
 
                 List<ByBusinessModel> byBusinessModels = response.body();
-                // An empty list only shows the no_record toast, and no new adapter is set.
-                if (byBusinessModels.size() != 0) {
+                // A null body (an error status) and an empty list only show the no_record toast,
+                // and no new adapter is set.
+                if (byBusinessModels != null && byBusinessModels.size() != 0) {
                     ByBusinessAdapter byBusinessAdapter = new ByBusinessAdapter(activity, byBusinessModels);
                     recycle_by_business.setAdapter(byBusinessAdapter);
                     byBusinessAdapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
             }
 

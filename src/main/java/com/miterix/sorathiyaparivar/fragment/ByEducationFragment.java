@@ -153,6 +153,7 @@ public class ByEducationFragment extends Fragment {
 
             }
             // The database is closed only after every row has been copied into the list.
+            mCursor.close();
             helper.closeDataBase();
 
             ByEducationAdapter byEducationAdapter = new ByEducationAdapter(activity, byEducationModelList);
@@ -180,13 +181,14 @@ public class ByEducationFragment extends Fragment {
 
                 List<ByEducationModel> byEducationModels = response.body();
 
-                // An empty list only shows the no_record toast, and no new adapter is set.
-                if (byEducationModels.size() != 0) {
+                // A null body (an error status) and an empty list only show the no_record toast,
+                // and no new adapter is set.
+                if (byEducationModels != null && byEducationModels.size() != 0) {
                     ByEducationAdapter byEducationAdapter = new ByEducationAdapter(activity, byEducationModels);
                     recycle_by_education.setAdapter(byEducationAdapter);
                     byEducationAdapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.miterix.sorathiyaparivar.AppInterface;
 import com.miterix.sorathiyaparivar.MainActivity;
@@ -126,6 +127,7 @@ public class ByMemberDetailFragment extends Fragment {
                 c.moveToNext();
 
             }
+            c.close();
 
             // The getString indices below depend on this column order: 1 to 3 are the name parts,
             // 4 mobile, 5 relation, 6 dob, 7 business name and 8 study name. The LEFT JOINs keep
@@ -167,11 +169,18 @@ public class ByMemberDetailFragment extends Fragment {
                 cs.moveToNext();
 
             }
+            cs.close();
 
             ByVillageAdapter byVillageAdapter = new ByVillageAdapter(activity, memberDetailModels);
             rvMember.setAdapter(byVillageAdapter);
             byVillageAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        database.close();
     }
 
     /**
@@ -184,8 +193,8 @@ public class ByMemberDetailFragment extends Fragment {
         call.enqueue(new Callback<List<ParivarDetailModel>>() {
             @Override
             public void onResponse(Call<List<ParivarDetailModel>> call, Response<List<ParivarDetailModel>> response) {
-                // Only status 200 fills the views. Any other code, and onFailure, only log, so the
-                // list stays empty.
+                // Only status 200 fills the views. Any other code, and onFailure, log and show
+                // try_later, and the list stays empty.
                 if (response.code() == 200) {
 
                     Log.d("ResponseParivarNAme", response.body().get(0).getParivarName());
@@ -202,12 +211,14 @@ public class ByMemberDetailFragment extends Fragment {
 
                 } else {
                     Log.d("Response", "Error");
+                    Toast.makeText(activity, R.string.try_later, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<List<ParivarDetailModel>> call, Throwable t) {
                 Log.d("Error", "" + t.getMessage());
+                Toast.makeText(activity, R.string.try_later, Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -138,19 +138,21 @@ public class ByVillageFragment extends Fragment {
                     for (int j = 0; j < c.getCount(); j++) {
 
                         // Only members whose column 9 is exactly "Yes" count, and column 6
-                        // supplies the number. Each such member adds the same model object again.
-                        // With two of them the family is listed twice, both rows showing the last
-                        // number. With none, the family is not listed at all.
+                        // supplies the number. The first such member lists the family once. With
+                        // none, the family is not listed at all.
                         if (c.getString(9).matches("Yes")) {
 
                             byVillageModel.setMobileno1(c.getString(6));
                             byVillageModelList.add(byVillageModel);
+                            break;
                         }
                         c.moveToNext();
                     }
+                    c.close();
                 }
                 allrecords.moveToNext();
             }
+            allrecords.close();
             dbh.closeDataBase();
 
             ByVillageAdapter byVillageAdapter = new ByVillageAdapter(activity, byVillageModelList);
@@ -158,6 +160,12 @@ public class ByVillageFragment extends Fragment {
             byVillageAdapter.notifyDataSetChanged();
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        database.close();
     }
 
     /**
@@ -179,16 +187,16 @@ public class ByVillageFragment extends Fragment {
                 }
                 List<ByVillageModel> apiResponse = response.body();
 
-                        // An empty list only shows a toast and leaves the current adapter in
-                        // place.
-                        if (apiResponse.size() != 0) {
+                        // A null body (an error status) and an empty list only show a toast and
+                        // leave the current adapter in place.
+                        if (apiResponse != null && apiResponse.size() != 0) {
                             ByVillageAdapter byVillageAdapter = new ByVillageAdapter(activity,
                                     apiResponse);
                             recycle_by_village.setAdapter(byVillageAdapter);
                             byVillageAdapter.notifyDataSetChanged();
 
                         } else {
-                            Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                         }
             }
 

@@ -111,7 +111,7 @@ public class ByZoneFragment extends Fragment {
                     recycle_by_zone.setAdapter(apiAdapter);
                     apiAdapter.notifyDataSetChanged();
                 }else {
-                    Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -118,6 +118,7 @@ public class ContactFragment extends Fragment {
             }
             // The rows are copied into villageModelList before the database is closed, so the
             // adapter never touches the cursor.
+            c.close();
             myDbHelper.closeDataBase();
             VillageAdapter pageAdapter=new VillageAdapter(activity, villageModelList);
             recycle_village.setAdapter(pageAdapter);
@@ -146,7 +147,7 @@ public class ContactFragment extends Fragment {
                     recycle_village.setAdapter(apiAdapter);
                     apiAdapter.notifyDataSetChanged();
                 }else {
-                    Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
             }
 

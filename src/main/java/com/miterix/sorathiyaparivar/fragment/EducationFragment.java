@@ -117,6 +117,7 @@ public class EducationFragment extends Fragment {
             }
             // The rows are copied into educationModelList before the database is closed, so the
             // adapter never touches the cursor.
+            c.close();
             myDbHelper.closeDataBase();
             EducationAdapter pageAdapter=new EducationAdapter(activity, educationModelList);
             recycle_education.setAdapter(pageAdapter);
@@ -146,7 +147,7 @@ public class EducationFragment extends Fragment {
                     recycle_education.setAdapter(apiAdapter);
                     apiAdapter.notifyDataSetChanged();
                 }else {
-                    Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -117,7 +117,7 @@ public class GalleryFragment extends Fragment {
                     recycle_gallery.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
 
             }

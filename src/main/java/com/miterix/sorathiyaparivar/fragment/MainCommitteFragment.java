@@ -177,11 +177,13 @@ public class MainCommitteFragment extends Fragment {
                         beans.add(model);
                         cNew.moveToNext();
                     }
+                    cNew.close();
                     byMainCommitteeModel.setData(beans);
                     byMainCommitteeModelList.add(byMainCommitteeModel);
                     c.moveToNext();
                 }
 
+                c.close();
                 memberMasterHelper.closeDataBase();
                 ByVillageAdapter byVillageAdapter = new ByVillageAdapter(activity, byMainCommitteeModelList);
                 recycle_by_blood.setAdapter(byVillageAdapter);
@@ -237,6 +239,7 @@ public class MainCommitteFragment extends Fragment {
                     c.moveToNext();
                 }
 
+                c.close();
                 memberMasterHelper.closeDataBase();
                 BySahayakAdapter bySahayakAdapter = new BySahayakAdapter(activity, sahayakModelLisy);
                 recycle_by_blood.setAdapter(bySahayakAdapter);
@@ -290,12 +293,19 @@ public class MainCommitteFragment extends Fragment {
                     c.moveToNext();
                 }
 
+                c.close();
                 memberMasterHelper.closeDataBase();
                 ByZonemantriAdapter byZonemantriAdapter = new ByZonemantriAdapter(activity, zoneMatriModelList);
                 recycle_by_blood.setAdapter(byZonemantriAdapter);
                 byZonemantriAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        database.close();
     }
 
     private void GetMainCommite() {
@@ -325,7 +335,7 @@ public class MainCommitteFragment extends Fragment {
                     byVillageAdapter.notifyDataSetChanged();
 
                 } else {
-                    Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -361,7 +371,7 @@ public class MainCommitteFragment extends Fragment {
                     bySahayakAdapter.notifyDataSetChanged();
 
                 } else {
-                    Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -396,7 +406,7 @@ public class MainCommitteFragment extends Fragment {
                     byZonemantriAdapter.notifyDataSetChanged();
 
                 } else {
-                    Toast.makeText(activity, getString(R.string.no_record), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
             }
 

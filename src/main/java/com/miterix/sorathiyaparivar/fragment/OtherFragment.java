@@ -2,6 +2,7 @@ package com.miterix.sorathiyaparivar.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -149,7 +150,8 @@ public class OtherFragment extends Fragment {
     /**
      * Only an exact match among the top-level asset names is copied. If listing fails or nothing
      * matches, the method returns silently. The copy overwrites any earlier file of the same name,
-     * and an IOException is logged without opening the viewer.
+     * and an IOException is logged without opening the viewer. So is a phone with no app that views
+     * PDF files.
      */
     private void copyAssets(String stringname) {
         AssetManager assetManager = getActivity().getAssets();
@@ -179,6 +181,8 @@ public class OtherFragment extends Fragment {
                     startActivity(intent);
                 } catch (IOException e) {
                     Log.e("tag", "Failed to copy asset file: " + filename, e);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("tag", "No app to view " + filename, e);
                 } finally {
                     if (in != null) {
                         try {

@@ -2,6 +2,7 @@ package com.miterix.sorathiyaparivar.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -177,6 +178,8 @@ public class ZoneFragment extends Fragment {
                     startActivity(intent);
                 } catch (IOException e) {
                     Log.e("tag", "Failed to copy asset file: " + filename, e);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("tag", "No app to view " + filename, e);
                 } finally {
                     if (in != null) {
                         try {

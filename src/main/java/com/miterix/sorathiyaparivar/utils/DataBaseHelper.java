@@ -83,6 +83,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 copyDataBase();
             } catch (IOException e) {
                 throw new Error("Error copying database");
+            } catch (Error e) {
+                // A failed copy takes the file that the helper made with it, so the next start
+                // copies again.
+                db_delete();
+                throw e;
             }
         }
     }

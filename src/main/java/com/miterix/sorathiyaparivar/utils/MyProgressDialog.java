@@ -13,17 +13,20 @@ import android.net.NetworkInfo;
 public class MyProgressDialog {
 
     private static ProgressDialog progressDialog;
+    private static Activity owner;
 
     public static void show(Activity activity, int messageId) {
         dismiss();
+        owner = activity;
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getString(messageId));
         progressDialog.setCancelable(false);
         progressDialog.show();
     }
 
+    /** A dialog whose activity is gone (the phone was turned) went with its window. */
     public static void dismiss() {
-        if (progressDialog != null && progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing() && !owner.isDestroyed()) {
             progressDialog.dismiss();
         }
         progressDialog = null;
