@@ -125,9 +125,9 @@ public class BusinessFragment extends Fragment {
                 // the loop ends.
                 mcursor.close();
                 myDbHelper.closeDataBase();
-                BusinessAdapter Adapter = new BusinessAdapter(activity, businessModelList);
-                recycle_business.setAdapter(Adapter);
-                Adapter.notifyDataSetChanged();
+                BusinessAdapter businessAdapter = new BusinessAdapter(activity, businessModelList);
+                recycle_business.setAdapter(businessAdapter);
+                businessAdapter.notifyDataSetChanged();
 
         }
     }
@@ -153,9 +153,9 @@ public class BusinessFragment extends Fragment {
                 if (apiResponse != null && apiResponse.size() != 0) {
                     // The adapter is given the response list directly; businessModelList is not
                     // used on this path.
-                    BusinessAdapter Adapter = new BusinessAdapter(activity, apiResponse);
-                    recycle_business.setAdapter(Adapter);
-                    Adapter.notifyDataSetChanged();
+                    BusinessAdapter businessAdapter = new BusinessAdapter(activity, apiResponse);
+                    recycle_business.setAdapter(businessAdapter);
+                    businessAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
@@ -172,7 +172,7 @@ public class BusinessFragment extends Fragment {
 
     }
 /* --------------------------------------------------------------------------------------------------------------------------------------- */
-private class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.PhotosHolder> {
+private class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.BusinessHolder> {
     Context activity;
     List<BusinessModel> apiResponse;
 
@@ -183,15 +183,15 @@ private class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Photo
 
     @Override
     @NonNull
-    public BusinessAdapter.PhotosHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BusinessAdapter.BusinessHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_business, parent, false);
 
-        return new PhotosHolder(v);
+        return new BusinessHolder(v);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(@NonNull final PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull final BusinessHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.txt_business.setText(apiResponse.get(position).getName());
 
         holder.txt_business.setOnClickListener(new View.OnClickListener() {
@@ -232,11 +232,11 @@ private class BusinessAdapter extends RecyclerView.Adapter<BusinessAdapter.Photo
         return apiResponse.size();
     }
 
-    class PhotosHolder extends RecyclerView.ViewHolder {
+    class BusinessHolder extends RecyclerView.ViewHolder {
         CustomTextView txt_business;
         LinearLayout linear_back;
 
-        PhotosHolder(View v) {
+        BusinessHolder(View v) {
             super(v);
             txt_business = v.findViewById(R.id.txt_business);
             linear_back = v.findViewById(R.id.linear_back);

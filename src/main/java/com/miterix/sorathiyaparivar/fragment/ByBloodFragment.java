@@ -118,20 +118,20 @@ public class ByBloodFragment extends Fragment {
             // With zero rows the loop body never runs and the list is empty; no "no record" toast
             // is shown offline.
             for (int i = 0; i < mcursor.getCount(); i++) {
-                    ByBloodModel businessModel = new ByBloodModel();
+                    ByBloodModel byBloodModel = new ByBloodModel();
                     // Columns 3, 4 and 5 are joined with single spaces to form the display name,
                     // and column 6 is the mobile number. These positions come from the order of
                     // member_master's columns under SELECT *.
-                    businessModel.setName(mcursor.getString(3) + " "+mcursor.getString(4) +" "+ mcursor.getString(5));
-                    businessModel.setMobileno1(mcursor.getString(6));
-                    byBloodModelList.add(businessModel);
+                    byBloodModel.setName(mcursor.getString(3) + " "+mcursor.getString(4) +" "+ mcursor.getString(5));
+                    byBloodModel.setMobileno1(mcursor.getString(6));
+                    byBloodModelList.add(byBloodModel);
                 mcursor.moveToNext();
             }
             mcursor.close();
             myDbHelper.closeDataBase();
-            ByVillageAdapter Adapter = new ByVillageAdapter(activity, byBloodModelList);
-            recycle_by_blood.setAdapter(Adapter);
-            Adapter.notifyDataSetChanged();
+            ByBloodAdapter byBloodAdapter = new ByBloodAdapter(activity, byBloodModelList);
+            recycle_by_blood.setAdapter(byBloodAdapter);
+            byBloodAdapter.notifyDataSetChanged();
 
         }
 
@@ -156,9 +156,9 @@ public class ByBloodFragment extends Fragment {
                 // A null body from a failed status and an empty list both show the "no record"
                 // toast.
                 if (apiResponse != null && apiResponse.size() != 0) {
-                    ByVillageAdapter Adapter = new ByVillageAdapter(activity, apiResponse);
-                    recycle_by_blood.setAdapter(Adapter);
-                    Adapter.notifyDataSetChanged();
+                    ByBloodAdapter byBloodAdapter = new ByBloodAdapter(activity, apiResponse);
+                    recycle_by_blood.setAdapter(byBloodAdapter);
+                    byBloodAdapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
                 }
@@ -175,26 +175,26 @@ public class ByBloodFragment extends Fragment {
 
     }
 /* --------------------------------------------------------------------------------------------------------------------------------------- */
-private class ByVillageAdapter extends RecyclerView.Adapter<ByVillageAdapter.PhotosHolder> {
+private class ByBloodAdapter extends RecyclerView.Adapter<ByBloodAdapter.BloodHolder> {
     Context activity;
     List<ByBloodModel> apiResponse;
 
-    ByVillageAdapter(Context activity, List<ByBloodModel> apiResponse) {
+    ByBloodAdapter(Context activity, List<ByBloodModel> apiResponse) {
         this.activity = activity;
         this.apiResponse = apiResponse;
     }
 
     @Override
     @NonNull
-    public ByVillageAdapter.PhotosHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ByBloodAdapter.BloodHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.raw_by_village, parent, false);
 
-        return new PhotosHolder(v);
+        return new BloodHolder(v);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(@NonNull final PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull final BloodHolder holder, @SuppressLint("RecyclerView") final int position) {
         // Both branches set visibility explicitly, because a reused holder keeps whatever
         // visibility its previous bind left on it.
         if (apiResponse.get(position).getMobileno1() == null || apiResponse.get(position).getMobileno1().isEmpty() || apiResponse.get(position).getMobileno1().matches("")) {
@@ -238,12 +238,12 @@ private class ByVillageAdapter extends RecyclerView.Adapter<ByVillageAdapter.Pho
     public int getItemViewType(int position) {
         return position;
     }
-    class PhotosHolder extends RecyclerView.ViewHolder {
+    class BloodHolder extends RecyclerView.ViewHolder {
         ImageView img_call;
         CustomTextView txt_name, txt_phone;
         LinearLayout linear_back;
 
-        PhotosHolder(View v) {
+        BloodHolder(View v) {
             super(v);
             img_call = v.findViewById(R.id.img_call);
             txt_name = v.findViewById(R.id.txt_name);

@@ -73,9 +73,9 @@ public class ByMemberDetailFragment extends Fragment {
 
         // The fragment must be created with an arguments bundle, because it is read without a null
         // check. ByVillageFragment puts the family id under "id" and the family name under "name".
-        Bundle getByMemberId = getArguments();
-        id = getByMemberId.getString("id");
-        name = getByMemberId.getString("name");
+        Bundle bundle = getArguments();
+        id = bundle.getString("id");
+        name = bundle.getString("name");
 
         txt_zone = (TextView) rootView.findViewById(R.id.txt_zone);
         txt_city = (TextView) rootView.findViewById(R.id.txt_city);
@@ -110,7 +110,7 @@ public class ByMemberDetailFragment extends Fragment {
         database = getActivity().openOrCreateDatabase("sorathiya_latest.sqlite", Context.MODE_PRIVATE, null);
 
         if (MyProgressDialog.isNetworkAvailable(getActivity())) {
-            getVideo();
+            getMemberDetail();
         } else {
             // Offline: read the family and its members from the local database
             String sSQL = "SELECT parivar_id, parivar_name, address,name FROM parivar_master INNER JOIN city ON parivar_master.cityid = city.cityid where parivar_id=?";
@@ -171,9 +171,9 @@ public class ByMemberDetailFragment extends Fragment {
             }
             cs.close();
 
-            ByVillageAdapter byVillageAdapter = new ByVillageAdapter(activity, memberDetailModels);
-            rvMember.setAdapter(byVillageAdapter);
-            byVillageAdapter.notifyDataSetChanged();
+            ByMemberDetailAdapter byMemberDetailAdapter = new ByMemberDetailAdapter(activity, memberDetailModels);
+            rvMember.setAdapter(byMemberDetailAdapter);
+            byMemberDetailAdapter.notifyDataSetChanged();
         }
     }
 
@@ -187,7 +187,7 @@ public class ByMemberDetailFragment extends Fragment {
      * Fetches the family detail for id. Only the first element of the returned list is used, both
      * for the header views and for the member rows.
      */
-    private void getVideo() {
+    private void getMemberDetail() {
         AppInterface apiInterface = AppConstant.getService().create(AppInterface.class);
         Call<List<ParivarDetailModel>> call = apiInterface.getMemberDetail(id);
         call.enqueue(new Callback<List<ParivarDetailModel>>() {
@@ -205,9 +205,9 @@ public class ByMemberDetailFragment extends Fragment {
 
                     List<MemberDetailModel> memberDetailModel = response.body().get(0).getMemberDetails();
 
-                    ByVillageAdapter byVillageAdapter = new ByVillageAdapter(activity, memberDetailModel);
-                    rvMember.setAdapter(byVillageAdapter);
-                    byVillageAdapter.notifyDataSetChanged();
+                    ByMemberDetailAdapter byMemberDetailAdapter = new ByMemberDetailAdapter(activity, memberDetailModel);
+                    rvMember.setAdapter(byMemberDetailAdapter);
+                    byMemberDetailAdapter.notifyDataSetChanged();
 
                 } else {
                     Log.d("Response", "Error");
@@ -225,29 +225,28 @@ public class ByMemberDetailFragment extends Fragment {
     }
 
     /**
-     * Adapter for member rows. It is a separate class from the adapter of the same name in
-     * ByVillageFragment.
+     * Adapter for member rows.
      */
-    private class ByVillageAdapter extends RecyclerView.Adapter<ByVillageAdapter.PhotosHolder> {
+    private class ByMemberDetailAdapter extends RecyclerView.Adapter<ByMemberDetailAdapter.MemberHolder> {
         Context activity;
         List<MemberDetailModel> apiResponse;
 
-        ByVillageAdapter(Context activity, List<MemberDetailModel> apiResponse) {
+        ByMemberDetailAdapter(Context activity, List<MemberDetailModel> apiResponse) {
             this.activity = activity;
             this.apiResponse = apiResponse;
         }
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public MemberHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.raw_member_detail, viewGroup, false);
-            return new PhotosHolder(view);
+            return new MemberHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull MemberHolder holder, @SuppressLint("RecyclerView") final int position) {
 
             // getMobileno1() must be non-null here. Both branches set both views so that a bound
             // holder never keeps the visibility of an earlier row.
@@ -298,13 +297,13 @@ public class ByMemberDetailFragment extends Fragment {
             return position;
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class MemberHolder extends RecyclerView.ViewHolder {
 
             CustomTextView txt_name, txt_pote, txt_phone, txt_business, txt_bdate, txt_study;
             LinearLayout linear_back;
             ImageView img_call;
 
-            PhotosHolder(View itemView) {
+            MemberHolder(View itemView) {
                 super(itemView);
 
                 img_call = (ImageView) itemView.findViewById(R.id.img_call);

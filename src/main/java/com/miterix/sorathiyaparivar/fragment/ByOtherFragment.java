@@ -36,9 +36,9 @@ public class ByOtherFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_by_other, null);
-        Bundle getByPhotoId = getArguments();
-        position= getByPhotoId.getString("position");
-        name= getByPhotoId.getString("name");
+        Bundle bundle = getArguments();
+        position= bundle.getString("position");
+        name= bundle.getString("name");
         return rootView;
     }
     @Override

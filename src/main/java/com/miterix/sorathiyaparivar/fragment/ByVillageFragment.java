@@ -70,9 +70,9 @@ public class ByVillageFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_by_village, null);
 
-        Bundle getByPhotoId = getArguments();
-        id = getByPhotoId.getString("id");
-        name = getByPhotoId.getString("name");
+        Bundle bundle = getArguments();
+        id = bundle.getString("id");
+        name = bundle.getString("name");
 
         recycle_by_village = (RecyclerView) rootView.findViewById(R.id.recycle_by_village);
 
@@ -210,7 +210,7 @@ public class ByVillageFragment extends Fragment {
         });
     }
 
-    private class ByVillageAdapter extends RecyclerView.Adapter<ByVillageAdapter.PhotosHolder> {
+    private class ByVillageAdapter extends RecyclerView.Adapter<ByVillageAdapter.VillageHolder> {
         Context activity;
         List<ByVillageModel> apiResponse;
 
@@ -221,15 +221,15 @@ public class ByVillageFragment extends Fragment {
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public VillageHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.raw_by_village, viewGroup, false);
-            return new PhotosHolder(view);
+            return new VillageHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull VillageHolder holder, @SuppressLint("RecyclerView") final int position) {
 
             holder.txt_name.setText(apiResponse.get(position).getName());
             holder.txt_phone.setText(apiResponse.get(position).getMobileno1());
@@ -283,13 +283,13 @@ public class ByVillageFragment extends Fragment {
             return apiResponse.size();
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class VillageHolder extends RecyclerView.ViewHolder {
 
             CustomTextView txt_name, txt_phone;
             LinearLayout linear_back;
             ImageView img_call;
 
-            PhotosHolder(View itemView) {
+            VillageHolder(View itemView) {
                 super(itemView);
 
                img_call = (ImageView) itemView.findViewById(R.id.img_call);

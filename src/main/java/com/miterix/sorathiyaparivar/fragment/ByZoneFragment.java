@@ -86,10 +86,10 @@ public class ByZoneFragment extends Fragment {
         recycle_by_zone.setNestedScrollingEnabled(false);
         // The layout manager is set before the request starts, so the adapter attached in the
         // callback always has one.
-        GetByBlood();
+        GetByZone();
     }
 
-    private void GetByBlood() {
+    private void GetByZone() {
         // The progress dialog is shown only while the activity is not finishing.
         if (!activity.isFinishing()) {
             MyProgressDialog.show(activity, R.string.please_wait_msg);
@@ -125,7 +125,7 @@ public class ByZoneFragment extends Fragment {
         });
     }
 
-    private class ByZoneAdapter extends RecyclerView.Adapter<ByZoneAdapter.PhotosHolder> {
+    private class ByZoneAdapter extends RecyclerView.Adapter<ByZoneAdapter.ZoneHolder> {
         Context activity;
         List<ByZoneModel> apiResponse;
 
@@ -136,15 +136,15 @@ public class ByZoneFragment extends Fragment {
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public ZoneHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.raw_by_zone, parent, false);
-            return new PhotosHolder(view);
+            return new ZoneHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull ZoneHolder holder, @SuppressLint("RecyclerView") final int position) {
             // Both branches set visibility because holders are reused. An empty number hides the
             // number text and the dial button together.
             if (apiResponse.get(position).getMobileno1().isEmpty()){
@@ -190,11 +190,11 @@ public class ByZoneFragment extends Fragment {
             return position;
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class ZoneHolder extends RecyclerView.ViewHolder {
             CustomTextView txt_name,txt_phone,txt_zone;
             ImageView img_call;
             LinearLayout linear_back;
-            PhotosHolder(View view) {
+            ZoneHolder(View view) {
                 super(view);
                 img_call = (ImageView)view.findViewById(R.id.img_call);
                 txt_name = (CustomTextView) view.findViewById(R.id.txt_name);

@@ -165,7 +165,7 @@ public class ContactFragment extends Fragment {
 
 
 
-    private class VillageAdapter extends RecyclerView.Adapter<VillageAdapter.PhotosHolder> {
+    private class VillageAdapter extends RecyclerView.Adapter<VillageAdapter.VillageHolder> {
         Context activity;
         List<VillageModel> apiResponse;
 
@@ -176,15 +176,15 @@ public class ContactFragment extends Fragment {
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public VillageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.raw_village, parent, false);
-            return new PhotosHolder(view);
+            return new VillageHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull VillageHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.txt_village_name.setText(apiResponse.get(position).getName());
             holder.linear_back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -232,10 +232,10 @@ public class ContactFragment extends Fragment {
             return apiResponse.size();
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class VillageHolder extends RecyclerView.ViewHolder {
             CustomTextView txt_village_name;
             LinearLayout linear_back;
-            PhotosHolder(View view) {
+            VillageHolder(View view) {
                 super(view);
                 txt_village_name = (CustomTextView) view.findViewById(R.id.txt_village_name);
                 linear_back=(LinearLayout)view.findViewById(R.id.linear_back);

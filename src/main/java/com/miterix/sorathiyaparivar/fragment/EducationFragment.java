@@ -164,7 +164,7 @@ public class EducationFragment extends Fragment {
 
 
 
-    private class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.PhotosHolder> {
+    private class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.EducationHolder> {
         Context activity;
         List<EducationModel> apiResponse;
 
@@ -175,15 +175,15 @@ public class EducationFragment extends Fragment {
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public EducationHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.raw_education, parent, false);
-            return new PhotosHolder(view);
+            return new EducationHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull EducationHolder holder, @SuppressLint("RecyclerView") final int position) {
             holder.txt_education.setText(apiResponse.get(position).getName());
             holder.linear_back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -232,10 +232,10 @@ public class EducationFragment extends Fragment {
             return apiResponse.size();
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class EducationHolder extends RecyclerView.ViewHolder {
             CustomTextView txt_education;
             LinearLayout linear_back;
-            PhotosHolder(View view) {
+            EducationHolder(View view) {
                 super(view);
                 txt_education = (CustomTextView) view.findViewById(R.id.txt_education);
                 linear_back=(LinearLayout)view.findViewById(R.id.linear_back);

@@ -29,7 +29,7 @@ import java.util.List;
 public class FullImageFragment extends Fragment {
 
     Activity activity;
-    List<GalleryModel> matches = new ArrayList<>();
+    List<GalleryModel> imageList = new ArrayList<>();
     MyCustomPagerAdapter mCustomPagerAdapter;
     int position;
 
@@ -61,13 +61,13 @@ public class FullImageFragment extends Fragment {
         // Both arguments come from the gallery grid's click handler. The title lookup below needs
         // the list to be non-empty and the position in range.
         position = getArguments().getInt("position", 0);
-        matches = (List<GalleryModel>) getArguments().getSerializable("imageList");
+        imageList = (List<GalleryModel>) getArguments().getSerializable("imageList");
 
-        mCustomPagerAdapter = new MyCustomPagerAdapter(activity, matches);
+        mCustomPagerAdapter = new MyCustomPagerAdapter(activity, imageList);
 
         // The listener is attached after setCurrentItem, so it isn't called for the starting page;
         // its title is set here.
-        MainActivity.txt_title.setText(matches.get(position).getTitle());
+        MainActivity.txt_title.setText(imageList.get(position).getTitle());
 
         // Set up the ViewPager with the image pager adapter.
         ViewPager mViewPager = (ViewPager) getActivity().findViewById(R.id.container);
@@ -82,7 +82,7 @@ public class FullImageFragment extends Fragment {
 
             @Override
             public void onPageSelected(int position) {
-                MainActivity.txt_title.setText(matches.get(position).getTitle());
+                MainActivity.txt_title.setText(imageList.get(position).getTitle());
             }
 
             @Override
@@ -100,18 +100,18 @@ public class FullImageFragment extends Fragment {
      */
     public class MyCustomPagerAdapter extends PagerAdapter {
         Context context;
-        List<GalleryModel> matches;
+        List<GalleryModel> imageList;
         LayoutInflater layoutInflater;
 
-        MyCustomPagerAdapter(Context context, List<GalleryModel> matches) {
+        MyCustomPagerAdapter(Context context, List<GalleryModel> imageList) {
             this.context = context;
-            this.matches = matches;
+            this.imageList = imageList;
             layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         @Override
         public int getCount() {
-            return matches.size();
+            return imageList.size();
         }
 
         @NonNull
@@ -125,7 +125,7 @@ public class FullImageFragment extends Fragment {
             // Picasso loads asynchronously, showing the placeholder until done and the error
             // drawable if loading fails.
             Picasso.get()
-                    .load(matches.get(position).getImagePath())
+                    .load(imageList.get(position).getImagePath())
                     .error(R.drawable.image_not_found)
                     .placeholder(R.drawable.ic_launcher_square)
                     .into(imageView);

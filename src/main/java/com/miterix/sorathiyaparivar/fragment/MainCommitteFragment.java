@@ -58,7 +58,7 @@ public class MainCommitteFragment extends Fragment {
 
     List<ZoneMatriModel> zoneMatriModelList = new ArrayList<>();
 
-    List<MainCommitteeModel> sahayakModelLisy = new ArrayList<>();
+    List<MainCommitteeModel> sahayakModelList = new ArrayList<>();
 
     List<ByMainCommitteeModel> byMainCommitteeModelList = new ArrayList<>();
     List<ByMainCommitteeDataModel> byMainCommitteeDataModelList = new ArrayList<>();
@@ -76,11 +76,11 @@ public class MainCommitteFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_by_blood, null);
-        Bundle ag = getArguments();
+        Bundle bundle = getArguments();
         // The arguments Bundle must be set and carry "position". A null value fails at the first
         // matches() call in onActivityCreated.
-        position = ag.getString("position");
-        name = ag.getString("name");
+        position = bundle.getString("position");
+        name = bundle.getString("name");
 
         recycle_by_blood = (RecyclerView) view.findViewById(R.id.recycle_by_blood);
 
@@ -103,10 +103,10 @@ public class MainCommitteFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         // Fixed size is declared because the list's size does not depend on its contents.
         recycle_by_blood.setHasFixedSize(true);
-        recycle_by_blood.setLayoutManager(linearLayoutManager1);
+        recycle_by_blood.setLayoutManager(linearLayoutManager);
         recycle_by_blood.setItemAnimator(new DefaultItemAnimator());
         // Nested scrolling is turned off so the list scrolls together with its enclosing layout
         // and not on its own.
@@ -185,17 +185,17 @@ public class MainCommitteFragment extends Fragment {
 
                 c.close();
                 memberMasterHelper.closeDataBase();
-                ByVillageAdapter byVillageAdapter = new ByVillageAdapter(activity, byMainCommitteeModelList);
-                recycle_by_blood.setAdapter(byVillageAdapter);
+                ByMainCommitteeAdapter byMainCommitteeAdapter = new ByMainCommitteeAdapter(activity, byMainCommitteeModelList);
+                recycle_by_blood.setAdapter(byMainCommitteeAdapter);
                 // setAdapter already triggers a full layout. This notify only repeats it.
-                byVillageAdapter.notifyDataSetChanged();
+                byMainCommitteeAdapter.notifyDataSetChanged();
             }
         } else if (position.matches("1")) {
             if (MyProgressDialog.isNetworkAvailable(getActivity())) {
                 GetSahayakCommittee();
             } else {
                 // Cleared first, so a second pass over this branch does not append duplicates.
-                sahayakModelLisy.clear();
+                sahayakModelList.clear();
 
                 DataBaseHelper memberMasterHelper = new DataBaseHelper(getActivity());
                 memberMasterHelper.openDatabase();
@@ -235,19 +235,19 @@ public class MainCommitteFragment extends Fragment {
                     mainCommitteeModel.setMobileno1(c.getString(2));
                     mainCommitteeModel.setCityname(c.getString(3));
 
-                    sahayakModelLisy.add(mainCommitteeModel);
+                    sahayakModelList.add(mainCommitteeModel);
                     c.moveToNext();
                 }
 
                 c.close();
                 memberMasterHelper.closeDataBase();
-                BySahayakAdapter bySahayakAdapter = new BySahayakAdapter(activity, sahayakModelLisy);
+                BySahayakAdapter bySahayakAdapter = new BySahayakAdapter(activity, sahayakModelList);
                 recycle_by_blood.setAdapter(bySahayakAdapter);
                 bySahayakAdapter.notifyDataSetChanged();
             }
         } else if (position.matches("2")) {
             if (MyProgressDialog.isNetworkAvailable(getActivity())) {
-                GetZoneCommitteCommittee();
+                GetZoneCommittee();
             } else {
                 // Cleared first, so a second pass over this branch does not append duplicates.
                 zoneMatriModelList.clear();
@@ -325,14 +325,14 @@ public class MainCommitteFragment extends Fragment {
                 if (activity != null) {
                     MyProgressDialog.dismiss();
                 }
-                List<ByMainCommitteeModel> byBloodGroupModel = response.body();
+                List<ByMainCommitteeModel> byMainCommitteeModels = response.body();
                 // A null body (an HTTP error or an empty payload) and an empty list are handled
                 // the same way: a "no record" toast, and any adapter already set is left
                 // unchanged.
-                if (byBloodGroupModel != null && byBloodGroupModel.size() != 0) {
-                    ByVillageAdapter byVillageAdapter = new ByVillageAdapter(activity, byBloodGroupModel);
-                    recycle_by_blood.setAdapter(byVillageAdapter);
-                    byVillageAdapter.notifyDataSetChanged();
+                if (byMainCommitteeModels != null && byMainCommitteeModels.size() != 0) {
+                    ByMainCommitteeAdapter byMainCommitteeAdapter = new ByMainCommitteeAdapter(activity, byMainCommitteeModels);
+                    recycle_by_blood.setAdapter(byMainCommitteeAdapter);
+                    byMainCommitteeAdapter.notifyDataSetChanged();
 
                 } else {
                     Toast.makeText(activity, R.string.no_record, Toast.LENGTH_SHORT).show();
@@ -385,7 +385,7 @@ public class MainCommitteFragment extends Fragment {
         });
     }
 
-    private void GetZoneCommitteCommittee() {
+    private void GetZoneCommittee() {
         if (!activity.isFinishing()) {
             MyProgressDialog.show(activity, R.string.please_wait_msg);
         }
@@ -398,10 +398,10 @@ public class MainCommitteFragment extends Fragment {
                 if (activity != null) {
                     MyProgressDialog.dismiss();
                 }
-                List<ZoneMatriModel> wifeShiftZoneModelList = response.body();
-                if (wifeShiftZoneModelList != null && wifeShiftZoneModelList.size() != 0) {
+                List<ZoneMatriModel> zoneMatriModels = response.body();
+                if (zoneMatriModels != null && zoneMatriModels.size() != 0) {
 
-                    ByZonemantriAdapter byZonemantriAdapter = new ByZonemantriAdapter(activity, wifeShiftZoneModelList);
+                    ByZonemantriAdapter byZonemantriAdapter = new ByZonemantriAdapter(activity, zoneMatriModels);
                     recycle_by_blood.setAdapter(byZonemantriAdapter);
                     byZonemantriAdapter.notifyDataSetChanged();
 
@@ -424,29 +424,29 @@ public class MainCommitteFragment extends Fragment {
      * Outer list for the main committee. Each row shows a designation with a nested list of its
      * members.
      */
-    private class ByVillageAdapter extends RecyclerView.Adapter<ByVillageAdapter.PhotosHolder> {
+    private class ByMainCommitteeAdapter extends RecyclerView.Adapter<ByMainCommitteeAdapter.DesignationHolder> {
 
         List<ByMainCommitteeModel> apiResponse;
 
         Context activity;
 
-        ByVillageAdapter(Context activity, List<ByMainCommitteeModel> apiResponse) {
+        ByMainCommitteeAdapter(Context activity, List<ByMainCommitteeModel> apiResponse) {
             this.activity = activity;
             this.apiResponse = apiResponse;
         }
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public DesignationHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.raw_by_maincommitteemodel, parent, false);
-            return new PhotosHolder(v);
+            return new DesignationHolder(v);
         }
 
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull DesignationHolder holder, @SuppressLint("RecyclerView") final int position) {
 
             holder.recycle_by_maincommittee.setHasFixedSize(true);
             // A grid with span count 1 lays the members out as a single vertical column.
@@ -481,12 +481,12 @@ public class MainCommitteFragment extends Fragment {
             return position;
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class DesignationHolder extends RecyclerView.ViewHolder {
             RecyclerView recycle_by_maincommittee;
             CustomTextView txt_designation;
             LinearLayout linear_back;
 
-            PhotosHolder(@NonNull View itemView) {
+            DesignationHolder(@NonNull View itemView) {
                 super(itemView);
 
                 recycle_by_maincommittee = (RecyclerView) itemView.findViewById(R.id.recycle_by_maincommittee);
@@ -502,7 +502,7 @@ public class MainCommitteFragment extends Fragment {
      * Nested list of members for one designation, with a dial button shown when a number is
      * present.
      */
-    private class ByMainCommitteData extends RecyclerView.Adapter<ByMainCommitteData.PhotosHolder> {
+    private class ByMainCommitteData extends RecyclerView.Adapter<ByMainCommitteData.MemberHolder> {
 
         List<ByMainCommitteeDataModel> apiResponse;
 
@@ -515,16 +515,16 @@ public class MainCommitteFragment extends Fragment {
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public MemberHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.raw_by_maincommitteedatamodel, parent, false);
-            return new PhotosHolder(v);
+            return new MemberHolder(v);
         }
 
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull MemberHolder holder, @SuppressLint("RecyclerView") final int position) {
             // getMobileno1 must be non-null. An empty number hides both the phone text and the
             // call icon, and the else branch restores them because holders can be rebound.
             if (apiResponse.get(position).getMobileno1().isEmpty()) {
@@ -567,12 +567,12 @@ public class MainCommitteFragment extends Fragment {
             return position;
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class MemberHolder extends RecyclerView.ViewHolder {
             CustomTextView txt_name, txt_phone;
             ImageView img_call;
             LinearLayout linear_back;
 
-            PhotosHolder(@NonNull View itemView) {
+            MemberHolder(@NonNull View itemView) {
                 super(itemView);
                 img_call = (ImageView) itemView.findViewById(R.id.img_call);
                 txt_name = (CustomTextView) itemView.findViewById(R.id.txt_name);
@@ -585,7 +585,7 @@ public class MainCommitteFragment extends Fragment {
     /**
      * Zone mantri list: name, zone name and a dial button.
      */
-    private class ByZonemantriAdapter extends RecyclerView.Adapter<ByZonemantriAdapter.PhotosHolder> {
+    private class ByZonemantriAdapter extends RecyclerView.Adapter<ByZonemantriAdapter.ZoneMantriHolder> {
 
         List<ZoneMatriModel> apiResponse;
 
@@ -598,16 +598,16 @@ public class MainCommitteFragment extends Fragment {
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public ZoneMantriHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.raw_by_zonematri, parent, false);
-            return new PhotosHolder(v);
+            return new ZoneMantriHolder(v);
         }
 
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull ZoneMantriHolder holder, @SuppressLint("RecyclerView") final int position) {
             if (apiResponse.get(position).getMobileno1().isEmpty()) {
                 holder.txt_phone.setVisibility(View.GONE);
                 holder.img_call.setVisibility(View.GONE);
@@ -647,12 +647,12 @@ public class MainCommitteFragment extends Fragment {
             return position;
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class ZoneMantriHolder extends RecyclerView.ViewHolder {
             CustomTextView txt_name, txt_phone, txt_zone;
             ImageView img_call;
             LinearLayout linear_back;
 
-            PhotosHolder(@NonNull View itemView) {
+            ZoneMantriHolder(@NonNull View itemView) {
                 super(itemView);
                 img_call = (ImageView) itemView.findViewById(R.id.img_call);
                 txt_name = (CustomTextView) itemView.findViewById(R.id.txt_name);
@@ -666,7 +666,7 @@ public class MainCommitteFragment extends Fragment {
     /**
      * Arthik/Sahayak committee list: family name, city and a dial button.
      */
-    private class BySahayakAdapter extends RecyclerView.Adapter<BySahayakAdapter.PhotosHolder> {
+    private class BySahayakAdapter extends RecyclerView.Adapter<BySahayakAdapter.SahayakHolder> {
 
         List<MainCommitteeModel> apiResponse;
 
@@ -679,18 +679,18 @@ public class MainCommitteFragment extends Fragment {
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public SahayakHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // The Sahayak list reuses the zone mantri row layout. Its zone text view shows the
             // city instead (see txt_city below).
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.raw_by_zonematri, parent, false);
-            return new PhotosHolder(v);
+            return new SahayakHolder(v);
         }
 
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull SahayakHolder holder, @SuppressLint("RecyclerView") final int position) {
             if (apiResponse.get(position).getMobileno1().isEmpty()) {
                 holder.txt_phone.setVisibility(View.GONE);
                 holder.img_call.setVisibility(View.GONE);
@@ -730,12 +730,12 @@ public class MainCommitteFragment extends Fragment {
             return position;
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class SahayakHolder extends RecyclerView.ViewHolder {
             CustomTextView txt_name, txt_phone, txt_city;
             ImageView img_call;
             LinearLayout linear_back;
 
-            PhotosHolder(@NonNull View itemView) {
+            SahayakHolder(@NonNull View itemView) {
                 super(itemView);
                 img_call = (ImageView) itemView.findViewById(R.id.img_call);
                 txt_name = (CustomTextView) itemView.findViewById(R.id.txt_name);

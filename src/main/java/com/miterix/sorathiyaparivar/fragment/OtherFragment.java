@@ -84,7 +84,7 @@ public class OtherFragment extends Fragment {
         otherAdapter.notifyDataSetChanged();
     }
 
-    private class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.PhotosHolder> {
+    private class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.OtherHolder> {
         Context context;
 
         OtherAdapter(Context mActivity) {
@@ -93,14 +93,14 @@ public class OtherFragment extends Fragment {
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public OtherHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_other_info, viewGroup, false);
-            return new PhotosHolder(view);
+            return new OtherHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull OtherHolder holder, @SuppressLint("RecyclerView") final int position) {
 
             holder.txt_other_info.setText(otherInfo[position]);
             holder.txt_other_info.setOnClickListener(new View.OnClickListener() {
@@ -134,11 +134,11 @@ public class OtherFragment extends Fragment {
             return otherInfo.length;
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class OtherHolder extends RecyclerView.ViewHolder {
             CustomTextView txt_other_info;
             LinearLayout linear_back;
 
-            PhotosHolder(View itemView) {
+            OtherHolder(View itemView) {
                 super(itemView);
                 txt_other_info = (CustomTextView) itemView.findViewById(R.id.txt_other_info);
                 linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);

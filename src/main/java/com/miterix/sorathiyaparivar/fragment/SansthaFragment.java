@@ -62,12 +62,12 @@ public class SansthaFragment extends Fragment {
         recycle_sanstha.setLayoutManager(llayout);
         recycle_sanstha.setItemAnimator(new DefaultItemAnimator());
         recycle_sanstha.setNestedScrollingEnabled(false);
-        SansthaAdapter SansthaAdapter = new SansthaAdapter(activity);
-        recycle_sanstha.setAdapter(SansthaAdapter);
-        SansthaAdapter.notifyDataSetChanged();
+        SansthaAdapter sansthaAdapter = new SansthaAdapter(activity);
+        recycle_sanstha.setAdapter(sansthaAdapter);
+        sansthaAdapter.notifyDataSetChanged();
     }
 
-    private class SansthaAdapter extends RecyclerView.Adapter<SansthaAdapter.PhotosHolder> {
+    private class SansthaAdapter extends RecyclerView.Adapter<SansthaAdapter.SansthaHolder> {
         Context context;
 
         SansthaAdapter(Context mActivity) {
@@ -76,14 +76,14 @@ public class SansthaFragment extends Fragment {
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public SansthaHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_sanstha, viewGroup, false);
-            return new PhotosHolder(view);
+            return new SansthaHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull SansthaHolder holder, @SuppressLint("RecyclerView") final int position) {
 
             holder.txt_sanstha.setText(sanstha[position]);
             holder.txt_sanstha.setOnClickListener(new View.OnClickListener() {
@@ -137,11 +137,11 @@ public class SansthaFragment extends Fragment {
             return sanstha.length;
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class SansthaHolder extends RecyclerView.ViewHolder {
             CustomTextView txt_sanstha;
             LinearLayout linear_back;
 
-            PhotosHolder(View itemView) {
+            SansthaHolder(View itemView) {
                 super(itemView);
                 txt_sanstha = (CustomTextView) itemView.findViewById(R.id.txt_sanstha);
                 linear_back=itemView.findViewById(R.id.linear_back);

@@ -87,7 +87,7 @@ public class ZoneFragment extends Fragment {
         }
     }
 
-    private class ZoneAssetAdapter extends RecyclerView.Adapter<ZoneAssetAdapter.PhotosHolder> {
+    private class ZoneAssetAdapter extends RecyclerView.Adapter<ZoneAssetAdapter.ZoneHolder> {
         Context activity;
         String files[];
 
@@ -98,14 +98,14 @@ public class ZoneFragment extends Fragment {
 
         @NonNull
         @Override
-        public PhotosHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public ZoneHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.raw_zone, viewGroup, false);
-            return new PhotosHolder(view);
+            return new ZoneHolder(view);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void onBindViewHolder(@NonNull PhotosHolder holder, @SuppressLint("RecyclerView") final int position) {
+        public void onBindViewHolder(@NonNull ZoneHolder holder, @SuppressLint("RecyclerView") final int position) {
             // Strips the text after the last dot. For example, "a.b.pdf" shows as "a.b". Every
             // file in assets/PDF needs a dot, since lastIndexOf returns -1 otherwise and substring
             // then throws.
@@ -138,11 +138,11 @@ public class ZoneFragment extends Fragment {
             return files.length;
         }
 
-        class PhotosHolder extends RecyclerView.ViewHolder {
+        class ZoneHolder extends RecyclerView.ViewHolder {
             CustomTextView txt_zone;
             LinearLayout linear_back;
 
-            PhotosHolder(View itemView) {
+            ZoneHolder(View itemView) {
                 super(itemView);
                 txt_zone = (CustomTextView) itemView.findViewById(R.id.txt_zone);
                 linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);

@@ -97,11 +97,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * was never called. The caller must close a returned Cursor.
      */
     public Cursor Getrecords(String query) throws IOException {
-        Cursor curson = null;
+        Cursor cursor = null;
 
         try {
             if (checkDataBase()) {
-                curson = myDataBase.rawQuery(query, null);
+                cursor = myDataBase.rawQuery(query, null);
             } else
 
                 return null;
@@ -109,7 +109,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             e.printStackTrace();
             return null;
         }
-        return curson;
+        return cursor;
     }
 
     /**
