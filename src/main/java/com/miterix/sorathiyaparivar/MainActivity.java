@@ -43,7 +43,7 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        txt_title = (TextView) findViewById(R.id.txt_title);
+        txt_title = findViewById(R.id.txt_title);
 
         try {
             new DataBaseHelper(this).createDatabase();

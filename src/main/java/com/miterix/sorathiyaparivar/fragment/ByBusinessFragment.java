@@ -72,7 +72,7 @@ public class ByBusinessFragment extends Fragment {
         Bundle bundle = getArguments();
         id = bundle.getString("id");
         name = bundle.getString("name");
-        recycle_by_business = (RecyclerView) view.findViewById(R.id.recycle_by_business);
+        recycle_by_business = view.findViewById(R.id.recycle_by_business);
 
         return view;
     }
@@ -271,10 +271,10 @@ public class ByBusinessFragment extends Fragment {
 
             BusinessHolder(View itemView) {
                 super(itemView);
-                img_call = (ImageView) itemView.findViewById(R.id.img_call);
-                txt_name = (CustomTextView) itemView.findViewById(R.id.txt_name);
-                txt_phone = (CustomTextView) itemView.findViewById(R.id.txt_phone);
-                linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);
+                img_call = itemView.findViewById(R.id.img_call);
+                txt_name = itemView.findViewById(R.id.txt_name);
+                txt_phone = itemView.findViewById(R.id.txt_phone);
+                linear_back = itemView.findViewById(R.id.linear_back);
             }
         }
     }

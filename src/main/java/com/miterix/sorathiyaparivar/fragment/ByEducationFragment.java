@@ -68,7 +68,7 @@ public class ByEducationFragment extends Fragment {
         Bundle bundle = getArguments();
         id = bundle.getString("id");
         name = bundle.getString("name");
-        recycle_by_education = (RecyclerView) view.findViewById(R.id.recycle_by_education);
+        recycle_by_education = view.findViewById(R.id.recycle_by_education);
 
         return view;
     }
@@ -255,10 +255,10 @@ public class ByEducationFragment extends Fragment {
             EducationHolder(View itemView) {
                 super(itemView);
 
-                txt_name = (CustomTextView) itemView.findViewById(R.id.txt_name);
-                txt_education = (CustomTextView) itemView.findViewById(R.id.txt_education);
-                txt_hal = (CustomTextView) itemView.findViewById(R.id.txt_hal);
-                linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);
+                txt_name = itemView.findViewById(R.id.txt_name);
+                txt_education = itemView.findViewById(R.id.txt_education);
+                txt_hal = itemView.findViewById(R.id.txt_hal);
+                linear_back = itemView.findViewById(R.id.linear_back);
             }
         }
     }

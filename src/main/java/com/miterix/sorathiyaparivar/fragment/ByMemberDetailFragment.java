@@ -77,10 +77,10 @@ public class ByMemberDetailFragment extends Fragment {
         id = bundle.getString("id");
         name = bundle.getString("name");
 
-        txt_zone = (TextView) rootView.findViewById(R.id.txt_zone);
-        txt_city = (TextView) rootView.findViewById(R.id.txt_city);
-        txt_current_address = (TextView) rootView.findViewById(R.id.txt_current_address);
-        rvMember = (RecyclerView) rootView.findViewById(R.id.recycle_member);
+        txt_zone = rootView.findViewById(R.id.txt_zone);
+        txt_city = rootView.findViewById(R.id.txt_city);
+        txt_current_address = rootView.findViewById(R.id.txt_current_address);
+        rvMember = rootView.findViewById(R.id.recycle_member);
         return rootView;
     }
 
@@ -306,14 +306,14 @@ public class ByMemberDetailFragment extends Fragment {
             MemberHolder(View itemView) {
                 super(itemView);
 
-                img_call = (ImageView) itemView.findViewById(R.id.img_call);
-                txt_name = (CustomTextView) itemView.findViewById(R.id.txt_name);
-                txt_pote = (CustomTextView) itemView.findViewById(R.id.txt_pote);
-                txt_phone = (CustomTextView) itemView.findViewById(R.id.txt_phone);
-                txt_business = (CustomTextView) itemView.findViewById(R.id.txt_business);
-                txt_bdate = (CustomTextView) itemView.findViewById(R.id.txt_bdate);
-                txt_study = (CustomTextView) itemView.findViewById(R.id.txt_study);
-                linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);
+                img_call = itemView.findViewById(R.id.img_call);
+                txt_name = itemView.findViewById(R.id.txt_name);
+                txt_pote = itemView.findViewById(R.id.txt_pote);
+                txt_phone = itemView.findViewById(R.id.txt_phone);
+                txt_business = itemView.findViewById(R.id.txt_business);
+                txt_bdate = itemView.findViewById(R.id.txt_bdate);
+                txt_study = itemView.findViewById(R.id.txt_study);
+                linear_back = itemView.findViewById(R.id.linear_back);
 
             }
         }

@@ -74,7 +74,7 @@ public class ByVillageFragment extends Fragment {
         id = bundle.getString("id");
         name = bundle.getString("name");
 
-        recycle_by_village = (RecyclerView) rootView.findViewById(R.id.recycle_by_village);
+        recycle_by_village = rootView.findViewById(R.id.recycle_by_village);
 
         return rootView;
     }
@@ -292,10 +292,10 @@ public class ByVillageFragment extends Fragment {
             VillageHolder(View itemView) {
                 super(itemView);
 
-               img_call = (ImageView) itemView.findViewById(R.id.img_call);
-               txt_name = (CustomTextView) itemView.findViewById(R.id.txt_name);
-               txt_phone = (CustomTextView) itemView.findViewById(R.id.txt_phone);
-               linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);
+               img_call = itemView.findViewById(R.id.img_call);
+               txt_name = itemView.findViewById(R.id.txt_name);
+               txt_phone = itemView.findViewById(R.id.txt_phone);
+               linear_back = itemView.findViewById(R.id.linear_back);
 
             }
         }

@@ -59,7 +59,7 @@ public class ByZoneFragment extends Fragment {
         // "id" is the only value sent to getByZone. "name" is used only as the toolbar title.
         id=bundle.getString("id");
         name=bundle.getString("name");
-        recycle_by_zone=(RecyclerView)view.findViewById(R.id.recycle_by_zone);
+        recycle_by_zone=view.findViewById(R.id.recycle_by_zone);
         return view;
     }
 
@@ -196,11 +196,11 @@ public class ByZoneFragment extends Fragment {
             LinearLayout linear_back;
             ZoneHolder(View view) {
                 super(view);
-                img_call = (ImageView)view.findViewById(R.id.img_call);
-                txt_name = (CustomTextView) view.findViewById(R.id.txt_name);
-                txt_phone = (CustomTextView) view.findViewById(R.id.txt_phone);
-                txt_zone=(CustomTextView)view.findViewById(R.id.txt_zone);
-                linear_back=(LinearLayout)view.findViewById(R.id.linear_back);
+                img_call = view.findViewById(R.id.img_call);
+                txt_name = view.findViewById(R.id.txt_name);
+                txt_phone = view.findViewById(R.id.txt_phone);
+                txt_zone=view.findViewById(R.id.txt_zone);
+                linear_back=view.findViewById(R.id.linear_back);
             }
         }
     }

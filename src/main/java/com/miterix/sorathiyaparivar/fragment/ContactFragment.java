@@ -56,7 +56,7 @@ public class ContactFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_contact, null);
-        recycle_village=(RecyclerView)view.findViewById(R.id.recycle_village);
+        recycle_village=view.findViewById(R.id.recycle_village);
         return view;
     }
 
@@ -237,8 +237,8 @@ public class ContactFragment extends Fragment {
             LinearLayout linear_back;
             VillageHolder(View view) {
                 super(view);
-                txt_village_name = (CustomTextView) view.findViewById(R.id.txt_village_name);
-                linear_back=(LinearLayout)view.findViewById(R.id.linear_back);
+                txt_village_name = view.findViewById(R.id.txt_village_name);
+                linear_back=view.findViewById(R.id.linear_back);
             }
         }
     }

@@ -56,7 +56,7 @@ public class EducationFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_education, null);
-        recycle_education=(RecyclerView)view.findViewById(R.id.recycle_education);
+        recycle_education=view.findViewById(R.id.recycle_education);
         return view;
     }
 
@@ -237,8 +237,8 @@ public class EducationFragment extends Fragment {
             LinearLayout linear_back;
             EducationHolder(View view) {
                 super(view);
-                txt_education = (CustomTextView) view.findViewById(R.id.txt_education);
-                linear_back=(LinearLayout)view.findViewById(R.id.linear_back);
+                txt_education = view.findViewById(R.id.txt_education);
+                linear_back=view.findViewById(R.id.linear_back);
             }
         }
     }

@@ -70,7 +70,7 @@ public class FullImageFragment extends Fragment {
         MainActivity.txt_title.setText(imageList.get(position).getTitle());
 
         // Set up the ViewPager with the image pager adapter.
-        ViewPager mViewPager = (ViewPager) getActivity().findViewById(R.id.container);
+        ViewPager mViewPager = getActivity().findViewById(R.id.container);
 
         mViewPager.setAdapter(mCustomPagerAdapter);
         mViewPager.setCurrentItem(position);
@@ -120,7 +120,7 @@ public class FullImageFragment extends Fragment {
 
             View itemView = layoutInflater.inflate(R.layout.fragment_image_amoled, container, false);
 
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.img_icon);
+            ImageView imageView = itemView.findViewById(R.id.img_icon);
 
             // Picasso loads asynchronously, showing the placeholder until done and the error
             // drawable if loading fails.

@@ -57,7 +57,7 @@ public class GalleryFragment extends Fragment {
 
         View root = inflater.inflate(R.layout.fragment_gallery, null);
 
-        recycle_gallery = (RecyclerView) root.findViewById(R.id.recycle_gallery);
+        recycle_gallery = root.findViewById(R.id.recycle_gallery);
 
         return root;
 
@@ -197,9 +197,9 @@ public class GalleryFragment extends Fragment {
             PhotosHolder(View view) {
                 super(view);
 
-                card_photos = (CardView) view.findViewById(R.id.card_photos);
-                img_photo_image = (ImageView) view.findViewById(R.id.img_photo_image);
-                txt_photo_name = (TextView) view.findViewById(R.id.txt_photo_name);
+                card_photos = view.findViewById(R.id.card_photos);
+                img_photo_image = view.findViewById(R.id.img_photo_image);
+                txt_photo_name = view.findViewById(R.id.txt_photo_name);
             }
 
         }

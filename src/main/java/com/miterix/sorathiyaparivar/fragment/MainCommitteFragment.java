@@ -82,7 +82,7 @@ public class MainCommitteFragment extends Fragment {
         position = bundle.getString("position");
         name = bundle.getString("name");
 
-        recycle_by_blood = (RecyclerView) view.findViewById(R.id.recycle_by_blood);
+        recycle_by_blood = view.findViewById(R.id.recycle_by_blood);
 
         return view;
     }
@@ -489,11 +489,11 @@ public class MainCommitteFragment extends Fragment {
             DesignationHolder(@NonNull View itemView) {
                 super(itemView);
 
-                recycle_by_maincommittee = (RecyclerView) itemView.findViewById(R.id.recycle_by_maincommittee);
+                recycle_by_maincommittee = itemView.findViewById(R.id.recycle_by_maincommittee);
                 // The designation is shown in the view with the txt_zone id of
                 // raw_by_maincommitteemodel.
-                txt_designation = (CustomTextView) itemView.findViewById(R.id.txt_zone);
-                linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);
+                txt_designation = itemView.findViewById(R.id.txt_zone);
+                linear_back = itemView.findViewById(R.id.linear_back);
             }
         }
     }
@@ -574,10 +574,10 @@ public class MainCommitteFragment extends Fragment {
 
             MemberHolder(@NonNull View itemView) {
                 super(itemView);
-                img_call = (ImageView) itemView.findViewById(R.id.img_call);
-                txt_name = (CustomTextView) itemView.findViewById(R.id.txt_name);
-                txt_phone = (CustomTextView) itemView.findViewById(R.id.txt_phone);
-                linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);
+                img_call = itemView.findViewById(R.id.img_call);
+                txt_name = itemView.findViewById(R.id.txt_name);
+                txt_phone = itemView.findViewById(R.id.txt_phone);
+                linear_back = itemView.findViewById(R.id.linear_back);
             }
         }
     }
@@ -654,11 +654,11 @@ public class MainCommitteFragment extends Fragment {
 
             ZoneMantriHolder(@NonNull View itemView) {
                 super(itemView);
-                img_call = (ImageView) itemView.findViewById(R.id.img_call);
-                txt_name = (CustomTextView) itemView.findViewById(R.id.txt_name);
-                txt_phone = (CustomTextView) itemView.findViewById(R.id.txt_phone);
-                txt_zone = (CustomTextView) itemView.findViewById(R.id.txt_zone);
-                linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);
+                img_call = itemView.findViewById(R.id.img_call);
+                txt_name = itemView.findViewById(R.id.txt_name);
+                txt_phone = itemView.findViewById(R.id.txt_phone);
+                txt_zone = itemView.findViewById(R.id.txt_zone);
+                linear_back = itemView.findViewById(R.id.linear_back);
             }
         }
     }
@@ -737,13 +737,13 @@ public class MainCommitteFragment extends Fragment {
 
             SahayakHolder(@NonNull View itemView) {
                 super(itemView);
-                img_call = (ImageView) itemView.findViewById(R.id.img_call);
-                txt_name = (CustomTextView) itemView.findViewById(R.id.txt_name);
-                txt_phone = (CustomTextView) itemView.findViewById(R.id.txt_phone);
+                img_call = itemView.findViewById(R.id.img_call);
+                txt_name = itemView.findViewById(R.id.txt_name);
+                txt_phone = itemView.findViewById(R.id.txt_phone);
                 // txt_city is bound to the txt_zone id because this adapter shares the
                 // raw_by_zonematri layout.
-                txt_city = (CustomTextView) itemView.findViewById(R.id.txt_zone);
-                linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);
+                txt_city = itemView.findViewById(R.id.txt_zone);
+                linear_back = itemView.findViewById(R.id.linear_back);
             }
         }
     }

@@ -54,7 +54,7 @@ public class OtherFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_other, null);
-        recycle_other = (RecyclerView) view.findViewById(R.id.recycle_other);
+        recycle_other = view.findViewById(R.id.recycle_other);
         return view;
     }
 
@@ -140,8 +140,8 @@ public class OtherFragment extends Fragment {
 
             OtherHolder(View itemView) {
                 super(itemView);
-                txt_other_info = (CustomTextView) itemView.findViewById(R.id.txt_other_info);
-                linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);
+                txt_other_info = itemView.findViewById(R.id.txt_other_info);
+                linear_back = itemView.findViewById(R.id.linear_back);
 
             }
         }

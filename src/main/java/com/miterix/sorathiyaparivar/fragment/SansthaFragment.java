@@ -42,7 +42,7 @@ public class SansthaFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sanstha, null);
-        recycle_sanstha = (RecyclerView) view.findViewById(R.id.recycle_sanstha);
+        recycle_sanstha = view.findViewById(R.id.recycle_sanstha);
         return view;
     }
 
@@ -143,7 +143,7 @@ public class SansthaFragment extends Fragment {
 
             SansthaHolder(View itemView) {
                 super(itemView);
-                txt_sanstha = (CustomTextView) itemView.findViewById(R.id.txt_sanstha);
+                txt_sanstha = itemView.findViewById(R.id.txt_sanstha);
                 linear_back=itemView.findViewById(R.id.linear_back);
             }
         }

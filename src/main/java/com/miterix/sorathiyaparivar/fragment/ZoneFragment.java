@@ -49,7 +49,7 @@ public class ZoneFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zone, null);
-        recycle_zone = (RecyclerView) view.findViewById(R.id.recycle_zone);
+        recycle_zone = view.findViewById(R.id.recycle_zone);
         return view;
     }
 
@@ -144,8 +144,8 @@ public class ZoneFragment extends Fragment {
 
             ZoneHolder(View itemView) {
                 super(itemView);
-                txt_zone = (CustomTextView) itemView.findViewById(R.id.txt_zone);
-                linear_back = (LinearLayout) itemView.findViewById(R.id.linear_back);
+                txt_zone = itemView.findViewById(R.id.txt_zone);
+                linear_back = itemView.findViewById(R.id.linear_back);
             }
         }
     }
