@@ -110,7 +110,6 @@ public class ByBloodFragment extends Fragment {
                 mcursor = myDbHelper.Getrecords("SELECT * FROM member_master where blood_group = '"+String.valueOf(name).replace("'", "''")+"'" +
                         "\t\t\t\t\t\t\t\t\t\t\tAND member_master.status = 'Active'\n" +
                         "\t\t\t\t\t\t\t\t\t\t\tORDER BY member_master.fname ASC");
-                mcursor.getCount();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -125,7 +125,6 @@ public class ByBusinessFragment extends Fragment {
                 mCursor = helper.Getrecords("SELECT * FROM member_master where business = " + DatabaseUtils.sqlEscapeString(id) +
                         "\t\t\t\t\t\t\t\t\t\t\tAND member_master.status = 'Active'\n" +
                         "\t\t\t\t\t\t\t\t\t\t\tORDER BY member_master.fname ASC");
-                mCursor.getCount();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -22,8 +22,7 @@ public class ByDeveloped extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_developed, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_developed, null);
     }
 
     @Override

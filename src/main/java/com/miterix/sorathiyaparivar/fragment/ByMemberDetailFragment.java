@@ -31,8 +31,10 @@ import com.miterix.sorathiyaparivar.model.MemberDetailModel;
 import com.miterix.sorathiyaparivar.model.ParivarDetailModel;
 import com.miterix.sorathiyaparivar.utils.AppConstant;
 import com.miterix.sorathiyaparivar.utils.CustomTextView;
+import com.miterix.sorathiyaparivar.utils.DataBaseHelper;
 import com.miterix.sorathiyaparivar.utils.MyProgressDialog;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,7 +109,7 @@ public class ByMemberDetailFragment extends Fragment {
 
         // This is the same database file that ByVillageFragment opens. openOrCreateDatabase
         // creates an empty file if none exists yet.
-        database = getActivity().openOrCreateDatabase("sorathiya_latest.sqlite", Context.MODE_PRIVATE, null);
+        database = getActivity().openOrCreateDatabase(DataBaseHelper.DATABASE_NAME, Context.MODE_PRIVATE, null);
 
         if (MyProgressDialog.isNetworkAvailable(getActivity())) {
             getMemberDetail();
@@ -195,7 +197,7 @@ public class ByMemberDetailFragment extends Fragment {
             public void onResponse(Call<List<ParivarDetailModel>> call, Response<List<ParivarDetailModel>> response) {
                 // Only status 200 fills the views. Any other code, and onFailure, log and show
                 // try_later, and the list stays empty.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
 
                     Log.d("ResponseParivarNAme", response.body().get(0).getParivarName());
                     txt_current_address.setText(response.body().get(0).getAddress());

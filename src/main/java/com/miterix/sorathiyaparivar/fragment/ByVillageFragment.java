@@ -98,7 +98,7 @@ public class ByVillageFragment extends Fragment {
         recycle_by_village.setNestedScrollingEnabled(false);
 
         // Member lookups use this handle, while family lookups go through DataBaseHelper.
-        database = getActivity().openOrCreateDatabase("sorathiya_latest.sqlite", Context.MODE_PRIVATE, null);
+        database = getActivity().openOrCreateDatabase(DataBaseHelper.DATABASE_NAME, Context.MODE_PRIVATE, null);
 
         if (MyProgressDialog.isNetworkAvailable(getActivity())) {
             GetByVillage();

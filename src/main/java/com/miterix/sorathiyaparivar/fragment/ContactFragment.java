@@ -103,11 +103,10 @@ public class ContactFragment extends Fragment {
             }
             c.moveToFirst();
             for (int i = 0; i < c.getCount(); i++) {
-                String matchWith = "Active";
                               // matches() compares the whole string as a regular expression, so
                               // only exactly "Active" passes. For example, "active" or "Active "
                               // would fail.
-                              if(c.getString(2).matches(matchWith)){
+                              if(c.getString(2).matches("Active")){
                     VillageModel villageModel = new VillageModel();
                     villageModel.setVillageid(c.getString(0));
                     villageModel.setName(c.getString(1));

@@ -104,10 +104,9 @@ public class EducationFragment extends Fragment {
                 // A model is built for every row, but only rows that pass the status test are
                 // added.
                 EducationModel educationModel = new EducationModel();
-                String matchWith = "Active";
                 // matches() is a whole-string regular expression match, so only exactly "Active"
                 // is kept.
-                if(c.getString(2).matches(matchWith)) {
+                if(c.getString(2).matches("Active")) {
                     educationModel.setName(c.getString(1));
                     educationModel.setStudyid(c.getString(0));
 

@@ -114,7 +114,7 @@ public class MainCommitteFragment extends Fragment {
 
         // The database file is opened here, after the activity exists, because the offline
         // main-committee branch queries it directly.
-        database = getActivity().openOrCreateDatabase("sorathiya_latest.sqlite", Context.MODE_PRIVATE, null);
+        database = getActivity().openOrCreateDatabase(DataBaseHelper.DATABASE_NAME, Context.MODE_PRIVATE, null);
 
         // matches() tests the whole string against the pattern, so only exactly "0", "1" or "2"
         // selects a list. Any other value leaves the RecyclerView without an adapter.
@@ -158,7 +158,6 @@ public class MainCommitteFragment extends Fragment {
                     // the DataBaseHelper connection, so both must hold the same member_master data
                     // for the offline lists to match.
                     Cursor cNew = database.rawQuery(query1, null);
-                    cNew.getCount();
 
                     cNew.moveToFirst();
 

@@ -27,8 +27,7 @@ public class SansthaHetuFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_sanstha_hetu, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_sanstha_hetu, null);
     }
 
     @Override

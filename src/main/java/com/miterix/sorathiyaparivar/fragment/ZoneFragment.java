@@ -77,8 +77,6 @@ public class ZoneFragment extends Fragment {
             // Row count and order follow the asset listing, so adding a file to assets/PDF adds a
             // row with no code change. If list throws, no adapter is set and the list stays empty.
             files = assetManager.list("PDF");
-            for (int i=0;i<files.length;i++){
-            }
             ZoneAssetAdapter zoneAdapter = new ZoneAssetAdapter(activity, files);
             recycle_zone.setAdapter(zoneAdapter);
             zoneAdapter.notifyDataSetChanged();

@@ -57,8 +57,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public static String getDatabaseFolder() {
         // Copy source. The file named DATABASE_NAME must already be in this folder, or
         // copyDataBase throws Error.
-        String databasePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + PACKAGE_NAME + "/databases/";
-        return databasePath;
+        return Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + PACKAGE_NAME + "/databases/";
     }
 
     /**
